@@ -68,6 +68,7 @@ public class UZInterface extends UZModule implements
 		switch (adType) {
 		case 0:
 			bannerAd = new AdView(getContext(), placementID);
+			bannerAd.setAdListener(this);
 			if (PID != null) {
 				bannerAd.setPublisherId(PID);
 			}
@@ -76,11 +77,13 @@ public class UZInterface extends UZModule implements
 			break;
 		case 1:
 			interstitialAd = new InterstitialAd(getContext());
+			interstitialAd.setAdListener(this);
 			interstitialAd.setPublisherId(PID);
 			interstitialAd.loadAd(new AdRequest());
 			break;
 		case 2:
 			moreGameAd = new MoreGameAd(getContext());
+			moreGameAd.setAdListener(this);
 			if (PID != null) {
 				moreGameAd.setPublisherId(PID);
 			}

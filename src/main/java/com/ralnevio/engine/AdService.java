@@ -16,6 +16,7 @@ import android.os.RemoteException;
 import com.ralnevio.util.PBLog;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 /**
  * Bound service that hosts the ad, storage, tracker, settings and config-refresh managers for
@@ -204,6 +205,46 @@ public class AdService extends Service {
 			sendBroadcast(new Intent(Constants.ACTION_SERVICE_RESTARTED));
 		}
 		return START_STICKY;
+	}
+
+	/**
+	 * Keeps the clients' Messengers and relays progress and pop dialog messages to all of them.
+	 */
+	static class IncomingHandler extends Handler {
+		private final AdService service;
+
+		IncomingHandler(AdService service) {
+			this.service = service;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case MSG_ATTACH_SERVICE:
+				if (!service.clients.contains(msg.replyTo)) {
+					service.clients.add(msg.replyTo);
+				}
+				break;
+			case MSG_DETACH_SERVICE:
+				service.clients.remove(msg.replyTo);
+				if (service.clients.isEmpty()) {
+					service.replyAndStop(msg);
+				}
+				break;
+			case MSG_UPDATE_PROGRESS:
+			case MSG_SHOW_POP_DIALOG:
+				for (Iterator<Messenger> it = service.clients.iterator(); it.hasNext();) {
+					try {
+						it.next().send(Message.obtain(msg));
+					} catch (RemoteException e) {
+						it.remove();
+					}
+				}
+				break;
+			default:
+				super.handleMessage(msg);
+			}
+		}
 	}
 
 	@Override

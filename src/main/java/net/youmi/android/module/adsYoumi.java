@@ -233,11 +233,9 @@ public class adsYoumi extends UZModule {
 						break;
 					}
 
-					// This result is built but the reply sends a fresh SuccessJSONObject, so
-					// "type" never reaches the caller.
 					JSONObject result = new SuccessJSONObject();
 					result.put("type", 0);
-					moduleContext.success(new SuccessJSONObject(), true);
+					moduleContext.success(result, true);
 				}
 			}
 		} catch (Throwable e) {
