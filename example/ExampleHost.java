@@ -143,8 +143,9 @@ public class ExampleHost {
 			if (shown != before && shown.isShowing()) {
 				System.out.println("  a window shows: " + texts(shown.getWindow().getDecorView()));
 			}
-			if (!page.equals(texts(webView))) {
-				System.out.println("  the page shows: " + texts(webView));
+			List<String> pageAfter = texts(webView);
+			if (!page.equals(pageAfter)) {
+				System.out.println("  the page shows: " + pageAfter);
 			}
 		} catch (NoSuchMethodException e) {
 			System.out.println("  " + target + " = " + module.getClass().getMethod("jsget_" + member).invoke(module));
@@ -153,7 +154,8 @@ public class ExampleHost {
 
 	private void open(String rest) throws Exception {
 		String[] words = rest.split(" ", 2);
-		Intent intent = new Intent(current, Class.forName(words[0]));
+		Class<? extends Activity> activity = Class.forName(words[0]).asSubclass(Activity.class);
+		Intent intent = new Intent(current, activity);
 		if (words.length > 1) {
 			JSONObject extras = new JSONObject(words[1]);
 			for (Iterator<String> keys = extras.keys(); keys.hasNext();) {
@@ -166,8 +168,7 @@ public class ExampleHost {
 				}
 			}
 		}
-		current = Robolectric.buildActivity(Class.forName(words[0]).asSubclass(Activity.class), intent).setup()
-				.get();
+		current = Robolectric.buildActivity(activity, intent).setup().get();
 		// Network replies come on Volley's threads: wait until the texts stay the same for a while.
 		List<String> texts = null;
 		for (int still = 0, round = 0; still < 10 && round < 100; round++) {
