@@ -5,9 +5,11 @@ import static support.Views.texts;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
@@ -46,8 +48,9 @@ import org.w3c.dom.NodeList;
  * {@code <module>.<Name>} reads jsget_&lt;Name&gt;. Modules are named in example/module.json.</li>
  * <li>{@code open <activity class> {json extras}} starts the activity, waits for its network
  * replies and prints the texts that it shows.</li>
- * <li>{@code bind <service class>} binds the service; {@code send <what> [arg1] {json data}} sends
- * it a message whose replyTo is the host's Messenger.</li>
+ * <li>{@code bind <service class>} binds the service, and serves it to the pages opened later;
+ * {@code send <what> [arg1] {json data}} sends it a message whose replyTo is the host's Messenger,
+ * and prints the open page's texts when they change.</li>
  * <li>{@code click <text>} taps the view showing that text, in the top dialog or else the
  * page: the user's part.</li>
  * </ul>
@@ -186,7 +189,11 @@ public class ExampleHost {
 	@SuppressWarnings("unchecked")
 	private void bind(String className) throws Exception {
 		serviceController = Robolectric.buildService((Class<Service>) Class.forName(className)).create();
-		service = new Messenger(serviceController.get().onBind(new Intent()));
+		IBinder binder = serviceController.get().onBind(new Intent());
+		service = new Messenger(binder);
+		// The pages opened later bind this service too.
+		shadowOf(current.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(current, className), binder);
 		System.out.println("  bound " + className);
 	}
 
@@ -207,8 +214,13 @@ public class ExampleHost {
 			msg.setData(bundle);
 		}
 		msg.replyTo = replies;
+		List<String> page = texts(current.getWindow().getDecorView());
 		service.send(msg);
 		idle();
+		List<String> pageAfter = texts(current.getWindow().getDecorView());
+		if (!page.equals(pageAfter)) {
+			System.out.println("  the page shows: " + pageAfter);
+		}
 		if (shadowOf(serviceController.get()).isStoppedBySelf()) {
 			System.out.println("  service stopped itself");
 		}

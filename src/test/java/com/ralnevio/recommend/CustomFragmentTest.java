@@ -12,8 +12,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
 
+import com.ralnevio.engine.AdService;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -36,7 +41,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomFragmentTest {
@@ -47,9 +54,15 @@ public class CustomFragmentTest {
 	private final List<String> requested = new CopyOnWriteArrayList<>();
 	private volatile CountDownLatch hold = new CountDownLatch(0);
 	private ActivityController<RecommendActivity> controller;
+	private ServiceController<AdService> adService;
 
 	@Before
 	public void startServer() throws Exception {
+		// The pages that open bind this AdService.
+		adService = Robolectric.buildService(AdService.class).create();
+		IBinder binder = adService.get().onBind(new Intent());
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(RuntimeEnvironment.getApplication(), AdService.class), binder);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			String target = exchange.getRequestURI().toString();
@@ -178,25 +191,36 @@ public class CustomFragmentTest {
 		assertFalse(shown().contains("Retry"));
 	}
 
+	/** What AdService's download client sends it: relayed to each attached page. */
+	private void progress(String packname, int percent) throws RemoteException {
+		Message msg = Message.obtain(null, AdService.MSG_UPDATE_PROGRESS, percent, 0);
+		msg.getData().putString("packname", packname);
+		new Messenger(adService.get().onBind(new Intent())).send(msg);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
-	public void progressInstallAndDownloadChangeTheStatusTexts() throws Exception {
+	public void progressSentToAdServiceChangesThePageStatusTexts() throws Exception {
 		replies.put("/home", page(0, 1, section("Games", 3, "a", "b", "c")));
-		CustomFragment fragment = open("/home", 1);
+		open("/home", 1);
 		until(() -> shown().contains("c"));
 
-		fragment.updataProgressToAppList("pkg.a", 0);
-		fragment.updataProgressToAppList("pkg.a", 40);
+		progress("pkg.a", 0);
+		progress("pkg.a", 40);
 		ComponentName launcher = new ComponentName("pkg.b", "pkg.b.Main");
 		shadowOf(controller.get().getPackageManager()).addActivityIfNotPresent(launcher);
 		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
 		filter.addCategory(Intent.CATEGORY_LAUNCHER);
 		shadowOf(controller.get().getPackageManager()).addIntentFilterForActivity(launcher, filter);
-		fragment.updataProgressToAppList("pkg.b", 100);
+		progress("pkg.b", 100);
 		File downloads = controller.get().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
 		assertTrue(new File(downloads, "pkg.c.apk").createNewFile());
-		fragment.updataProgressToAppList("pkg.c", 100);
-		fragment.NotifyDataChange();
+		progress("pkg.c", 100);
 		assertTrue(shown(), shown().contains("a, 40%, b, Open, c, Install"));
+
+		controller.destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(adService.get()).isStoppedBySelf());
 	}
 
 	@Test
