@@ -150,6 +150,7 @@ public class UZInterface extends UZModule implements
 				interstitialAd.showFloatView(getContext());
 			} catch (PBException e) {
 				e.printStackTrace();
+				onFailedToReceiveAd(e);
 			}
 		}
 	}
@@ -175,6 +176,7 @@ public class UZInterface extends UZModule implements
 				moreGameAd.showFloatView(getContext(), scale, placementID);
 			} catch (PBException e) {
 				e.printStackTrace();
+				onFailedToReceiveAd(e);
 			}
 		}
 	}

@@ -237,6 +237,9 @@ public class CustomFragment extends Fragment implements w,
 		  }
 		  catch (Exception e) {
 			  PBLog.i("exception");
+			  // Unreadable data offers the retry view as a failed request does.
+			  if (mRefreshView != null && (mBoardView == null || mBoardView.getList() == null || mBoardView.getList().size() == 0))
+				  mRefreshView.updateVisibility(true);
 			  if (getUserVisibleHint())
 			     sendDisplayError(2002, "data error");
 		  }

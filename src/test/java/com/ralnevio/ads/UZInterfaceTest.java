@@ -124,6 +124,6 @@ public class UZInterfaceTest {
 
 		module.jsmethod_initChanceAd(args("{\"adType\":1,\"publisherID\":\"\"}"));
 		module.jsmethod_showInterstitial(args("{}"));
-		assertEquals("1|onFailedToReceiveAd|1|publisher id is empty", lastEvent());
+		assertEquals("1|onFailedToReceiveAd|2|no ad loaded", lastEvent());
 	}
 }

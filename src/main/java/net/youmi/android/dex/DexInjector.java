@@ -29,8 +29,8 @@ public class DexInjector {
 		try {
 			// The new loader's parent is the target loader, so its own path list holds only the
 			// dex elements built from the given paths.
-			DexClassLoader dexLoader = new DexClassLoader(optimizedDir,
-					optDexPth, null, loaderToInjecteDex);
+			DexClassLoader dexLoader = new DexClassLoader(optDexPth,
+					optimizedDir, null, loaderToInjecteDex);
 
 			// Both fields are private internals of BaseDexClassLoader and its path list, reached
 			// by reflection; getField returns null when either is absent.

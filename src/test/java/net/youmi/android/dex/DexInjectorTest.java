@@ -32,19 +32,20 @@ public class DexInjectorTest {
 		return "directory \"" + directory + "\"";
 	}
 
-	/** injectDex takes the new dex path as its optimizedDir argument. */
+	/** The injected elements come from the dex path, never from the optimized directory. */
 	@Test
 	public void injectedElementsGoFirstAtZeroAndLastAtMinusOne() throws Exception {
 		File first = Files.createTempDirectory("first").toFile();
 		File second = Files.createTempDirectory("second").toFile();
 		File injected = Files.createTempDirectory("injected").toFile();
+		String optimized = Files.createTempDirectory("optimized").toString();
 		DexClassLoader front = new DexClassLoader(first.getPath(), null, null, getClass().getClassLoader());
 		DexClassLoader back = new DexClassLoader(second.getPath(), null, null, getClass().getClassLoader());
 
-		assertTrue(DexInjector.injectDex(front, 0, injected.getPath(), null));
+		assertTrue(DexInjector.injectDex(front, 0, optimized, injected.getPath()));
 		assertArrayEquals(new String[] { element(injected), element(first) }, elements(front));
 
-		assertTrue(DexInjector.injectDex(back, -1, injected.getPath(), null));
+		assertTrue(DexInjector.injectDex(back, -1, optimized, injected.getPath()));
 		assertArrayEquals(new String[] { element(second), element(injected) }, elements(back));
 	}
 

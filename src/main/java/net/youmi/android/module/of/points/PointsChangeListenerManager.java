@@ -28,9 +28,11 @@ public class PointsChangeListenerManager {
 		String listenerId = uzModuleContext.optString("listenerId");
 		PointsChangeNotify pcn = new PointsChangeListener(uzModuleContext,
 				listenerId);
-		// A duplicate id replaces the map entry, but the earlier listener stays registered with
-		// PointsManager and can no longer be removed by id.
-		mPointsChangeNotifyMap.put(listenerId, pcn);
+		// A duplicate id replaces the map entry, and the earlier listener is unregistered with it.
+		PointsChangeNotify replaced = mPointsChangeNotifyMap.put(listenerId, pcn);
+		if (replaced != null) {
+			PointsManager.getInstance(context).unRegisterNotify(replaced);
+		}
 		PointsManager.getInstance(context).registerNotify(pcn);
 	}
 

@@ -26,9 +26,11 @@ public class PointsEarnListenerManager {
 		String listenerId = uzModuleContext.optString("listenerId");
 		PointsEarnNotify pen = new PointsEarnListener(uzModuleContext,
 				listenerId);
-		// Same duplicate rule as the balance manager: reusing an id leaves the old listener
-		// registered but unreachable.
-		mPointsEarnNotifyMap.put(listenerId, pen);
+		// Same duplicate rule as the balance manager: reusing an id unregisters the old listener.
+		PointsEarnNotify replaced = mPointsEarnNotifyMap.put(listenerId, pen);
+		if (replaced != null) {
+			PointsManager.getInstance(context).unRegisterPointsEarnNotify(replaced);
+		}
 		PointsManager.getInstance(context).registerPointsEarnNotify(pen);
 	}
 
