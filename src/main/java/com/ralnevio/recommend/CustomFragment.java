@@ -14,6 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 import com.ralnevio.recommend.gsonobjects.RecommendAppItem;
 import com.ralnevio.recommend.gsonobjects.RecommendOtherPage;
 import com.ralnevio.recommend.gsonobjects.RecommendSubColumn;
@@ -29,9 +32,6 @@ import com.ralnevio.recommend.view.RefreshView.RefreshDataListener;
 import com.ralnevio.recommend.view.SingleHotView;
 import com.ralnevio.util.PBLog;
 import com.ralnevio.util.LogUtil;
-import com.ralnevio.v4.a.ac;
-import com.ralnevio.v4.a.w;
-import com.ralnevio.v4.a.x_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +43,8 @@ import org.json.JSONObject;
  * category sections; data comes from mFragmentUrl.
  */
 @SuppressLint("ValidFragment")
-public class CustomFragment extends Fragment implements w,
-		RefreshDataListener,x_2<JSONObject> {
+public class CustomFragment extends Fragment implements ErrorListener,
+		RefreshDataListener,Listener<JSONObject> {
 	private String mFragmentUrl; 
 	private int mTempleteId; 
 	private List<RecommendSubColumn> mCateList; 
@@ -172,7 +172,7 @@ public class CustomFragment extends Fragment implements w,
 	}
 
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		PBLog.i("onErrorResponse");
 		mDialog = RecommendUtils.closeDialog(mDialog);
 		if (getActivity() != null) {

@@ -2,12 +2,10 @@ package com.ralnevio.recommend.request;
 
 import android.app.Activity;
 
-import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.ralnevio.v4.a.ac;
-import com.ralnevio.v4.a.w;
-import com.ralnevio.v4.a.x_2;
 
 import org.json.JSONObject;
 
@@ -18,18 +16,8 @@ public class PageRequest extends JsonObjectRequest {
 
 	private Activity mContext;
 
-	public PageRequest(String url, final x_2<JSONObject> listener, final w errorListener) {
-		super(Method.GET, url, new Response.Listener<JSONObject>() {
-			@Override
-			public void onResponse(JSONObject response) {
-				listener.onResponse(response);
-			}
-		}, new Response.ErrorListener() {
-			@Override
-			public void onErrorResponse(VolleyError error) {
-				errorListener.onErrorResponse(new ac(error));
-			}
-		});
+	public PageRequest(String url, Listener<JSONObject> listener, ErrorListener errorListener) {
+		super(Method.GET, url, listener, errorListener);
 	}
 
 	public void setContext(Activity context) {

@@ -2,8 +2,8 @@ package com.ralnevio.recommend.request;
 
 import android.content.Context;
 
-import com.ralnevio.v4.a.w;
-import com.ralnevio.v4.a.x_2;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ public class RecommendOtherPageRequest {
 	public RecommendOtherPageRequest(Context context) {
 	}
 
-	public PageRequest genGetRequest(String url, x_2<JSONObject> listener, w errorListener) {
+	public PageRequest genGetRequest(String url, Listener<JSONObject> listener, ErrorListener errorListener) {
 		return new PageRequest(url, listener, errorListener);
 	}
 }
