@@ -160,7 +160,7 @@ public class CustomFragment extends Fragment implements ErrorListener,
 		mDialog = RecommendUtils.closeDialog(mDialog);
 		// The request tag is the fragment url, the same value passed to the queue here.
 		if (mFragmentUrl != null)
-		    VolleyRequestQueue.getInstance(getActivity()).a(mFragmentUrl);
+		    VolleyRequestQueue.getInstance(getActivity()).cancelAll(mFragmentUrl);
 		if (mLogUtil != null) {
 			mLogUtil.sendDelayLog();
 		}
@@ -306,7 +306,7 @@ public class CustomFragment extends Fragment implements ErrorListener,
 		        .genGetRequest(mFragmentUrl, this, this);          	        
 			request.setTag(mFragmentUrl);		
 			request.setContext(getActivity());
-			VolleyRequestQueue.getInstance(getActivity()).a(request);
+			VolleyRequestQueue.getInstance(getActivity()).add(request);
 		}
 	}
 	
@@ -318,7 +318,7 @@ public class CustomFragment extends Fragment implements ErrorListener,
 		PageRequest temp = request.genGetRequest(mFragmentUrl, this, this);
 		temp.setTag(mFragmentUrl);		
 		temp.setContext(getActivity());
-		VolleyRequestQueue.getInstance(getActivity()).a(temp);	
+		VolleyRequestQueue.getInstance(getActivity()).add(temp);	
 	}
 	
 	private String getCategoryString() {

@@ -29,14 +29,14 @@ public class VolleyRequestQueue {
 	/**
 	 * Adds the request to the queue.
 	 */
-	public void a(Request<?> request) {
+	public void add(Request<?> request) {
 		mQueue.add(request);
 	}
 
 	/**
 	 * Cancels every request with this tag.
 	 */
-	public void a(Object tag) {
+	public void cancelAll(Object tag) {
 		mQueue.cancelAll(tag);
 	}
 }
