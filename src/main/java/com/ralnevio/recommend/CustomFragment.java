@@ -408,19 +408,19 @@ public class CustomFragment extends Fragment implements ErrorListener,
 		if (mList != null) {
 			for (RecommendAppItem item : mList) {
 				if (item.getPackname().equals(packname)) {
-					// Progress 0 marks the item as status 1; otherwise only the percentage
-					// changes. An installed app then overrides to 3, else a downloaded file to 4.
+					// Progress 0 marks the item as downloading; otherwise only the percentage
+					// changes. An installed app, else a downloaded file, then sets the status.
 					if (progress == 0) {
-					   item.setDownloadStatus(1);
+					   item.setDownloadStatus(RecommendAppItem.STATUS_DOWNLOADING);
 					}
 				    else {
 				       item.setProgress(progress);
 				    }
 				
 					if (RecommendUtils.getStartIntent(getActivity(), packname) != null) {
-						item.setDownloadStatus(3);
+						item.setDownloadStatus(RecommendAppItem.STATUS_INSTALLED);
 					} else if (RecommendUtils.isDownloaded(getActivity(), packname)) {
-						item.setDownloadStatus(4);
+						item.setDownloadStatus(RecommendAppItem.STATUS_DOWNLOADED);
 					}
 				}
 			}
@@ -434,16 +434,16 @@ public class CustomFragment extends Fragment implements ErrorListener,
 					for (RecommendAppItem app : apps) {
 				       if (app.getPackname().equals(packname)) {
 					      if (progress == 0) {
-					         app.setDownloadStatus(1);
+					         app.setDownloadStatus(RecommendAppItem.STATUS_DOWNLOADING);
 					      }
 				          else {
 				             app.setProgress(progress);
 				          }
 				
 					      if (RecommendUtils.getStartIntent(getActivity(), packname) != null) {
-						     app.setDownloadStatus(3);
+						     app.setDownloadStatus(RecommendAppItem.STATUS_INSTALLED);
 					      } else if (RecommendUtils.isDownloaded(getActivity(), packname)) {
-						     app.setDownloadStatus(4);
+						     app.setDownloadStatus(RecommendAppItem.STATUS_DOWNLOADED);
 					      }
 				       }
 					}

@@ -16,6 +16,8 @@ import net.youmi.android.module.of.wallclose.FullScreenOfferWallCloseListener;
 import net.youmi.android.module.resp.err.InvalidParamJSONObject;
 import net.youmi.android.module.resp.err.UnknownErrorJSONObject;
 import net.youmi.android.module.resp.success.SuccessJSONObject;
+import net.youmi.android.module.type.AdType;
+import net.youmi.android.module.type.ListenerType;
 import net.youmi.android.module.util.StringUtil;
 import net.youmi.android.module.util.log.ALog;
 import net.youmi.android.offers.OffersBrowserConfig;
@@ -201,14 +203,12 @@ public class adsYoumi extends UZModule {
 					moduleContext.error(null, new InvalidParamJSONObject(), true);
 				} else {
 
-					// The case labels must match the values of jsget_OfferWall and
-					// jsget_OfferWallDialog, which the check above relies on.
 					switch (OfferWallType) {
-					case 1:
+					case AdType.OFFERWALL:
 						OffersManager.getInstance(getContext()).showOffersWall(mFullScreenOfferWallCloseListener);
 						break;
 
-					case 2:
+					case AdType.OFFERWALL_DIALOG:
 						boolean isUsingDefaultDialogSize = true;
 						int dialogWidth = 0;
 						int dialogHeight = 0;
@@ -372,20 +372,20 @@ public class adsYoumi extends UZModule {
 						ALog.e("Invalid Param");
 						moduleContext.error(null, new InvalidParamJSONObject(), true);
 						return;
-					case 1:
+					case ListenerType.POINTS_CHANGE:
 						PointsChangeListenerManager.addPointsChangeListener(getContext(), moduleContext);
 						break;
-					case 2:
+					case ListenerType.POINTS_EARN:
 						PointsEarnListenerManager.addPointsEarnListener(getContext(), moduleContext);
 						break;
 
-					case 3:
+					case ListenerType.FULLSCREEN_OFFERWALL_CLOSE:
 						// Only one close listener of each kind is kept; a new one replaces the
 						// previous one, whatever its listenerId.
 						mFullScreenOfferWallCloseListener = new FullScreenOfferWallCloseListener(moduleContext);
 						break;
 
-					case 4:
+					case ListenerType.DIALOG_OFFERWALL_CLOSE:
 						mDialogOfferWallCloseListener = new DialogOfferWallCloseListener(moduleContext);
 						break;
 					}
@@ -431,18 +431,18 @@ public class adsYoumi extends UZModule {
 						ALog.e("Invalid Param");
 						moduleContext.error(null, new InvalidParamJSONObject(), true);
 						return;
-					case 1:
+					case ListenerType.POINTS_CHANGE:
 						PointsChangeListenerManager.removePointsChangeListener(getContext(), moduleContext);
 						break;
-					case 2:
+					case ListenerType.POINTS_EARN:
 						PointsEarnListenerManager.removePointsEarnListener(getContext(), moduleContext);
 						break;
 
-					case 3:
+					case ListenerType.FULLSCREEN_OFFERWALL_CLOSE:
 						mFullScreenOfferWallCloseListener = null;
 						break;
 
-					case 4:
+					case ListenerType.DIALOG_OFFERWALL_CLOSE:
 						mDialogOfferWallCloseListener = null;
 						break;
 					}
@@ -461,8 +461,7 @@ public class adsYoumi extends UZModule {
 	 */
 	@UzJavascriptProperty
 	public int jsget_OfferWall() {
-		// The values 1 and 2 are what jsmethod_showWall switches on; keep them in sync.
-		return 1;
+		return AdType.OFFERWALL;
 	}
 
 	/**
@@ -470,7 +469,7 @@ public class adsYoumi extends UZModule {
 	 */
 	@UzJavascriptProperty
 	public int jsget_OfferWallDialog() {
-		return 2;
+		return AdType.OFFERWALL_DIALOG;
 	}
 
 	/**
@@ -478,23 +477,22 @@ public class adsYoumi extends UZModule {
 	 */
 	@UzJavascriptProperty
 	public int jsget_PointsChangeListener() {
-		// These values 1 to 4 are the listenerType cases in setListener and removeListener.
-		return 1;
+		return ListenerType.POINTS_CHANGE;
 	}
 
 	@UzJavascriptProperty
 	public int jsget_PointsEarnListener() {
-		return 2;
+		return ListenerType.POINTS_EARN;
 	}
 
 	@UzJavascriptProperty
 	public int jsget_FullScreenOfferWallCloseListener() {
-		return 3;
+		return ListenerType.FULLSCREEN_OFFERWALL_CLOSE;
 	}
 
 	@UzJavascriptProperty
 	public int jsget_DialogOfferWallCloseListener() {
-		return 4;
+		return ListenerType.DIALOG_OFFERWALL_CLOSE;
 	}
 
 }
