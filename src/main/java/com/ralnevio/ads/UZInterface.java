@@ -72,8 +72,7 @@ public class UZInterface extends UZModule implements
 			if (PID != null) {
 				bannerAd.setPublisherId(PID);
 			}
-			AdRequest request = new AdRequest();
-			bannerAd.loadAd(request);
+			bannerAd.loadAd(new AdRequest());
 			break;
 		case 1:
 			interstitialAd = new InterstitialAd(getContext());

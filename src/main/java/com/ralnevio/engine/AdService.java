@@ -52,7 +52,7 @@ public class AdService extends Service {
 		PBLog.i("initConfigSDK");
 		com.ralnevio.v4.config.Config.init(this, "YOUR_APP_KEY");
 		com.ralnevio.v4.config.Config.put(Constants.CONFIG_NAMESPACE,com.ralnevio.v4.config.ConfigKey.appIdentifier, "com.ralnevio.AdService");
-		com.ralnevio.v4.config.Config.put(Constants.CONFIG_NAMESPACE,com.ralnevio.v4.config.ConfigKey.appVersion, String.valueOf("5.3.1"));
+		com.ralnevio.v4.config.Config.put(Constants.CONFIG_NAMESPACE,com.ralnevio.v4.config.ConfigKey.appVersion, "5.3.1");
 		String duration = com.ralnevio.v4.config.Config.getString(Constants.CONFIG_NAMESPACE,Constants.KEY_CONFIG_INTERVAL, "60000");
 		enableConfig = com.ralnevio.v4.config.Config.getBoolean(Constants.CONFIG_NAMESPACE,Constants.KEY_CONFIG_ENABLED, false);
 		// Reads interval and enabled flag once; receiver later reuses this enableConfig value and
@@ -107,14 +107,12 @@ public class AdService extends Service {
 	}
 
 	private boolean isPackageInstalled(String packageName) {
-		boolean installed;
 		try {
 			packageManager.getApplicationInfo(packageName, 0);
-			installed = true;
+			return true;
 		} catch (PackageManager.NameNotFoundException e) {
-			installed = false;
+			return false;
 		}
-		return installed;
 	}
 
 	@Override

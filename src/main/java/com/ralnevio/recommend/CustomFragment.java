@@ -312,13 +312,12 @@ public class CustomFragment extends Fragment implements ErrorListener,
 	
 	final void getMoreBoardData() {     
 		// 翻页
-		MoreAppRequest request;
 		// Asks for the page after the last one returned, e.g. mPage 2 requests 3.
-		request = new MoreAppRequest(mPage + 1, mContext);
-		PageRequest temp = request.genGetRequest(mFragmentUrl, this, this);
-		temp.setTag(mFragmentUrl);		
-		temp.setContext(getActivity());
-		VolleyRequestQueue.getInstance(getActivity()).add(temp);	
+		PageRequest request = new MoreAppRequest(mPage + 1, mContext)
+		        .genGetRequest(mFragmentUrl, this, this);
+		request.setTag(mFragmentUrl);		
+		request.setContext(getActivity());
+		VolleyRequestQueue.getInstance(getActivity()).add(request);	
 	}
 	
 	private String getCategoryString() {

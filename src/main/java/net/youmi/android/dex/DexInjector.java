@@ -3,8 +3,6 @@ package net.youmi.android.dex;
 import dalvik.system.BaseDexClassLoader;
 import dalvik.system.DexClassLoader;
 
-import java.lang.reflect.Array;
-
 public class DexInjector {
 
 	public static boolean injectDex(int injectPos, String optimizedDir,
@@ -42,9 +40,6 @@ public class DexInjector {
 				return false;
 			}
 
-			int mDexElementsOfLoader4OuterLoader_Length = Array
-					.getLength(dexElements);
-
 			Object mPathList_Of_Loader4InnerLoader = ReflectionUtil.getField(
 					dexLoader, "pathList");
 			Object mDexElements_Of_mPathList_Of_Loader4InnerLoader = ReflectionUtil
@@ -53,9 +48,6 @@ public class DexInjector {
 					|| mDexElements_Of_mPathList_Of_Loader4InnerLoader == null) {
 				return false;
 			}
-
-			int mDexElementsOfloader4InnerLoader_Length = Array
-					.getLength(mDexElements_Of_mPathList_Of_Loader4InnerLoader);
 
 			Object newDexElementsArray = null;
 			// Any injectPos other than 0 or -1 leaves the merged array null, and that null is then

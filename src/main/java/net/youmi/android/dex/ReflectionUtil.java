@@ -61,8 +61,7 @@ public class ReflectionUtil {
 					Field dexElementsField = superClazz
 							.getDeclaredField(field);
 					dexElementsField.setAccessible(true);
-					Object value = dexElementsField.get(object);
-					returnValue = value;
+					returnValue = dexElementsField.get(object);
 					// A found field whose value is null also returns null, so callers cannot tell
 					// it apart from a missing field.
 					break;
