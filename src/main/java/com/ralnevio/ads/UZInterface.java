@@ -60,31 +60,31 @@ public class UZInterface extends UZModule implements
 		 * publisherID：String, [可选]应用ID（即开发者账号）
 		 */
 		adType = moduleContext.get().optInt("adType");
-		String PID = moduleContext.get().optString("publisherID");
+		String publisherID = moduleContext.get().optString("publisherID");
 		String placementID = moduleContext.get().optString("placementID");
 		System.out.println("adType: " + adType);
-		System.out.println("PID: " + PID);
+		System.out.println("PID: " + publisherID);
 		System.out.println("placementID: " + placementID);
 		switch (adType) {
 		case 0:
 			bannerAd = new AdView(getContext(), placementID);
 			bannerAd.setAdListener(this);
-			if (PID != null) {
-				bannerAd.setPublisherId(PID);
+			if (publisherID != null) {
+				bannerAd.setPublisherId(publisherID);
 			}
 			bannerAd.loadAd(new AdRequest());
 			break;
 		case 1:
 			interstitialAd = new InterstitialAd(getContext());
 			interstitialAd.setAdListener(this);
-			interstitialAd.setPublisherId(PID);
+			interstitialAd.setPublisherId(publisherID);
 			interstitialAd.loadAd(new AdRequest());
 			break;
 		case 2:
 			moreGameAd = new MoreGameAd(getContext());
 			moreGameAd.setAdListener(this);
-			if (PID != null) {
-				moreGameAd.setPublisherId(PID);
+			if (publisherID != null) {
+				moreGameAd.setPublisherId(publisherID);
 			}
 			moreGameAd.loadAd(new AdRequest());
 			break;

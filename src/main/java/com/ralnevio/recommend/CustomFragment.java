@@ -208,15 +208,15 @@ public class CustomFragment extends Fragment implements ErrorListener,
 		if (getActivity() != null) {
 		  try {
 			  if (response.getBoolean("result")) {
-			     RecommendOtherPage temp = new RecommendOtherPage(response);
-			     mSid = temp.getSid();
+			     RecommendOtherPage page = new RecommendOtherPage(response);
+			     mSid = page.getSid();
 			     // Only error 0 updates the view; other results are ignored without a log.
-			     if (temp != null && temp.getError() == 0) {
-			    	mCateList = temp.getCate();
+			     if (page != null && page.getError() == 0) {
+			    	mCateList = page.getCate();
 			    	if (mTempleteId != 2)  //fragment->createview->onResponse initDynamicView执行时序
 			    	   initDynamicView();
 			    	else {
-			    		mPage = temp.getPage();
+			    		mPage = page.getPage();
 			    		if (mBoardView != null && mCateList.size() > 0) {
 			    			if (mBoardView.getList() == null) {
 			    				mBoardView.init(mCateList.get(0).getApps());

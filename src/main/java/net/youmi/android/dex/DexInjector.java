@@ -6,11 +6,11 @@ import dalvik.system.DexClassLoader;
 public class DexInjector {
 
 	public static boolean injectDex(int injectPos, String optimizedDir,
-			String optDexPth) {
+			String dexPath) {
 		// Throws ClassCastException if this class was loaded by a loader that is not a
 		// BaseDexClassLoader; this cast sits outside the try in the other overload.
 		return injectDex((BaseDexClassLoader) DexInjector.class
-				.getClassLoader(), injectPos, optimizedDir, optDexPth);
+				.getClassLoader(), injectPos, optimizedDir, dexPath);
 	}
 
 	/**
@@ -21,31 +21,31 @@ public class DexInjector {
 	 *            {@code 0} passes the new elements first to the merge,
 	 *            {@code -1} passes the existing elements first
 	 */
-	public static boolean injectDex(BaseDexClassLoader loaderToInjecteDex,
-			int injectPos, String optimizedDir, String optDexPth) {
+	public static boolean injectDex(BaseDexClassLoader targetLoader,
+			int injectPos, String optimizedDir, String dexPath) {
 		boolean result = false;
 		try {
 			// The new loader's parent is the target loader, so its own path list holds only the
 			// dex elements built from the given paths.
-			DexClassLoader dexLoader = new DexClassLoader(optDexPth,
-					optimizedDir, null, loaderToInjecteDex);
+			DexClassLoader dexLoader = new DexClassLoader(dexPath,
+					optimizedDir, null, targetLoader);
 
 			// Both fields are private internals of BaseDexClassLoader and its path list, reached
 			// by reflection; getField returns null when either is absent.
-			Object mPathList_Of_Loader4OuterLoader = ReflectionUtil.getField(
-					loaderToInjecteDex, "pathList");
+			Object pathList = ReflectionUtil.getField(
+					targetLoader, "pathList");
 			Object dexElements = ReflectionUtil.getField(
-					mPathList_Of_Loader4OuterLoader, "dexElements");
-			if (mPathList_Of_Loader4OuterLoader == null || dexElements == null) {
+					pathList, "dexElements");
+			if (pathList == null || dexElements == null) {
 				return false;
 			}
 
-			Object mPathList_Of_Loader4InnerLoader = ReflectionUtil.getField(
+			Object newPathList = ReflectionUtil.getField(
 					dexLoader, "pathList");
-			Object mDexElements_Of_mPathList_Of_Loader4InnerLoader = ReflectionUtil
-					.getField(mPathList_Of_Loader4InnerLoader, "dexElements");
-			if (mPathList_Of_Loader4InnerLoader == null
-					|| mDexElements_Of_mPathList_Of_Loader4InnerLoader == null) {
+			Object newDexElements = ReflectionUtil
+					.getField(newPathList, "dexElements");
+			if (newPathList == null
+					|| newDexElements == null) {
 				return false;
 			}
 
@@ -55,18 +55,18 @@ public class DexInjector {
 			if (injectPos == 0) {
 				newDexElementsArray = ArrayMerger
 						.merge(
-								mDexElements_Of_mPathList_Of_Loader4InnerLoader,
+								newDexElements,
 								dexElements);
 			} else if (injectPos == -1) {
 				newDexElementsArray = ArrayMerger
 						.merge(
 								dexElements,
-								mDexElements_Of_mPathList_Of_Loader4InnerLoader);
+								newDexElements);
 			}
 
 			// Lookup walks the array in order, so elements merged first win when two dex files
 			// define the same class.
-			result = ReflectionUtil.setField(mPathList_Of_Loader4OuterLoader,
+			result = ReflectionUtil.setField(pathList,
 					"dexElements", newDexElementsArray);
 		} catch (Exception e) {
 

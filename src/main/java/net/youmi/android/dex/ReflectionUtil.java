@@ -58,10 +58,10 @@ public class ReflectionUtil {
 			// match, nearest the runtime class, wins.
 			while (superClazz != null) {
 				try {
-					Field dexElementsField = superClazz
+					Field declaredField = superClazz
 							.getDeclaredField(field);
-					dexElementsField.setAccessible(true);
-					returnValue = dexElementsField.get(object);
+					declaredField.setAccessible(true);
+					returnValue = declaredField.get(object);
 					// A found field whose value is null also returns null, so callers cannot tell
 					// it apart from a missing field.
 					break;
@@ -94,10 +94,10 @@ public class ReflectionUtil {
 			while (superClazz != null) {
 
 				try {
-					Field dexElementsField = superClazz
+					Field declaredField = superClazz
 							.getDeclaredField(field);
-					dexElementsField.setAccessible(true);
-					dexElementsField.set(object, value);
+					declaredField.setAccessible(true);
+					declaredField.set(object, value);
 					// True only once set succeeded on some class in the hierarchy; type mismatches
 					// or final fields move the search to the superclass.
 					returnValue = true;

@@ -197,13 +197,13 @@ public class adsYoumi extends UZModule {
 				moduleContext.error(null, new InvalidParamJSONObject(), true);
 			} else {
 				// A value that does not parse as an int becomes -1 and fails the type check below.
-				int OfferWallType = moduleContext.optInt("type", -1);
-				if (OfferWallType != jsget_OfferWall() && OfferWallType != jsget_OfferWallDialog()) {
+				int offerWallType = moduleContext.optInt("type", -1);
+				if (offerWallType != jsget_OfferWall() && offerWallType != jsget_OfferWallDialog()) {
 					ALog.e("Invalid Param");
 					moduleContext.error(null, new InvalidParamJSONObject(), true);
 				} else {
 
-					switch (OfferWallType) {
+					switch (offerWallType) {
 					case AdType.OFFERWALL:
 						OffersManager.getInstance(getContext()).showOffersWall(mFullScreenOfferWallCloseListener);
 						break;
